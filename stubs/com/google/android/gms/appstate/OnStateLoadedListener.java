@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play cloud save's OnStateLoadedListener.
+ */
+package com.google.android.gms.appstate;
+
+public interface OnStateLoadedListener {
+	void onStateLoaded(int statusCode, int stateKey, byte[] localData);
+
+	void onStateConflict(int stateKey, String resolvedVersion, byte[] localData, byte[] serverData);
+}

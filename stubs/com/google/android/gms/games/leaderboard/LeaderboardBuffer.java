@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Play Games' LeaderboardBuffer. The game reads nothing from it.
+ */
+package com.google.android.gms.games.leaderboard;
+
+public class LeaderboardBuffer {
+}
