@@ -429,6 +429,8 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
         {
         	Setting.hostingGame[0] = false;
         	Setting.roomPlaying = room;
+        	Setting.actionRoomID = room.getRoomId();
+        	Setting.state[0] = Setting.GameState.Hold;
 	        //get waiting room intent
 	        Intent i = getGamesClient().getRealTimeWaitingRoomIntent(room,
 	                    Integer.MAX_VALUE);
@@ -464,6 +466,8 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
         {
 
 	        Setting.hostingGame[0] = true;
+	        Setting.actionRoomID = room.getRoomId();
+	        Setting.state[0] = Setting.GameState.Hold;
 	        //get waiting room intent
 	        Intent i = getGamesClient().getRealTimeWaitingRoomIntent(room,
 	                    Integer.MAX_VALUE);

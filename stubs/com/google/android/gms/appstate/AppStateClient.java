@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play cloud save (AppStateClient) and the server behind it: state is kept per
- * player and key for as long as the process runs, and answers arrive on the main thread.
+ * player and key for as long as the process runs. Answers arrive on the main thread after a round
+ * trip to the server, as on a phone.
  */
 package com.google.android.gms.appstate;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 public class AppStateClient {
 	public static final int STATUS_OK = 0;
 	public static final int STATUS_STATE_KEY_NOT_FOUND = 1;
+	private static final long ROUND_TRIP_MILLIS = 100;
 	private static final Map<String, byte[]> states = new HashMap<String, byte[]>();
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final String playerId;
@@ -30,7 +32,7 @@ public class AppStateClient {
 	public void updateStateImmediate(final OnStateLoadedListener listener, final int stateKey, byte[] data) {
 		updateState(stateKey, data);
 		final byte[] saved = data.clone();
-		main.post(() -> listener.onStateLoaded(STATUS_OK, stateKey, saved));
+		main.postDelayed(() -> listener.onStateLoaded(STATUS_OK, stateKey, saved), ROUND_TRIP_MILLIS);
 	}
 
 	public void loadState(final OnStateLoadedListener listener, final int stateKey) {
@@ -38,7 +40,7 @@ public class AppStateClient {
 		synchronized (states) {
 			data = states.get(playerId + "/" + stateKey);
 		}
-		main.post(() -> listener.onStateLoaded(data == null ? STATUS_STATE_KEY_NOT_FOUND : STATUS_OK, stateKey,
-				data == null ? null : data.clone()));
+		main.postDelayed(() -> listener.onStateLoaded(data == null ? STATUS_STATE_KEY_NOT_FOUND : STATUS_OK,
+				stateKey, data == null ? null : data.clone()), ROUND_TRIP_MILLIS);
 	}
 }
