@@ -98,7 +98,6 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 	
 	@Override
 	public void dispose() {
-		// Assets.falling is not released here, so its sound stays loaded after this method.
 		batch.dispose();
 		if (texture != null)
 			texture.dispose();
@@ -107,6 +106,7 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 	    Assets.error.dispose();
 	    Assets.connected.dispose();
 	    Assets.beep.dispose();
+	    Assets.falling.dispose();
 	    Assets.font.dispose();
 	    Assets.fontBig.dispose();
 	    Assets.atlas.dispose();

@@ -236,7 +236,7 @@ public class RenderMenu
     		Basis.TouchedButtonLarge(Setting.leftTop, y, Setting.buttonTouched.Exit);
 		}
 
-  		if (outside)
+  		if (Setting.outsideButtonTouched)
 		{
 			Setting.touchDown = Setting.buttonTouched.None;
 		}

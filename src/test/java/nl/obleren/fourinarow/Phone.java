@@ -82,7 +82,7 @@ class Phone {
 		waitFor("\"" + text + "\" on the screen", () -> shows(text));
 	}
 
-	private void touch(int action, int x, int y) {
+	void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x / Setting.factor_X, y / Setting.factor_Y, 0);
 		gameView.dispatchTouchEvent(event);
