@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 class Phone {
 	/** Where the menu buttons stand: the top of each, in the game's layout. */
 	static final int QUICK_MATCH = 250, INVITE_A_FRIEND = 380, INVITATIONS = 510, SHARE = 640, ABOUT = 770;
-	static final int SIGN_IN = 900, SIGN_OUT = 900, PLAY_AGAIN = 900, ABOUT_SHARE = 900;
+	static final int SIGN_IN = 900, SIGN_OUT = 900, PLAY_AGAIN = 900;
 	static final int EXIT = 1030, LEAVE_THIS_GAME = 1030, MENU = 1030;
 
 	final ActivityController<MainActivity> controller;
@@ -56,7 +56,8 @@ class Phone {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out waiting for " + what + " [" + Setting.state[0] + " active " + Setting.roomActive[0] + " alert " + Setting.showAlert + " room " + Setting.roomPlaying + "]");
+				throw new AssertionError("timed out waiting for " + what + " [state " + Setting.state[0] + ", room active "
+						+ Setting.roomActive[0] + ", alert " + Setting.showAlert + "]");
 			// the main thread's clock follows the real one, which the render thread runs on
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2));
 			try {
