@@ -875,7 +875,7 @@ public void onInvitationReceived(Invitation invitation)
 {
     if(!(""+intentSelectPlayers).equals("null"))
 	{
-	stopService(intentSelectPlayers);
+	finishActivity(RC_SELECT_PLAYERS);
 	}
 	Setting.mIncomingInvitationId = invitation.getInvitationId();// store the invitation id
 	getInvitationInboxIntent();//this opens invitation box
@@ -961,7 +961,7 @@ public boolean otherPlayerIsConnected(int roomNr) {
 		
 		if(!(""+intentSelectPlayers).equals("null"))
 		{
-		stopService(intentSelectPlayers);
+		finishActivity(RC_SELECT_PLAYERS);
 		}
 		startActivityForResult(intentInvitationInbox, RC_INVITATION_INBOX);
 	}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.Invitation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J5: invite a friend picked in the select-players screen; the game starts once the friend accepts. */
+/** J5: invite a friend picked in the select-players screen; the game starts once the friend accepts, and a later
+ * invitation still opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 	@Test
@@ -38,5 +40,15 @@ public class InviteTest {
 		Phone.startWith(bob);
 		phone.waitForText("Your move. Good luck!");
 		assertTrue(phone.shows("alice") && phone.shows("bob"));
+
+		// the select-players screen was opened before: an invitation still opens the inbox
+		phone.press(Phone.LEAVE_THIS_GAME);
+		phone.waitForText("Quick match");
+		bob.invite(new GamesClient("alice@example.com").getCurrentPlayerId());
+		IntentForResult inbox = phone.openedForResult(GamesClient.ACTION_INVITATION_INBOX);
+		Invitation invitation = inbox.intent.<Invitation>getParcelableArrayListExtra("invitations").get(0);
+		shadowOf(phone.activity).receiveResult(inbox.intent, Activity.RESULT_OK, new Intent().putExtra("invitation", invitation));
+		Phone.startWith(bob);
+		phone.waitForText("Game started. Good luck!");
 	}
 }
