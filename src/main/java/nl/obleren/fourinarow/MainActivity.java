@@ -498,6 +498,7 @@ public void onRealTimeMessageReceived(RealTimeMessage rtm)
 	else if ( pos[0].equals("ACCEPTREPLAYREQUEST") ) // confirmation that replay was accepted
 	{
 		Setting.replayAccepted = true;
+		Setting.replayRequest = false;
 		
 		Basis.selectStartRequest();
 		selectStart();

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J10 and J12: four in a row in each direction ends the round for the winner and the loser; each
- * way of asking for a replay starts a new round on both sides, the last winner first.
+ * way of asking for a replay starts a new round on both sides, the last winner first; the other
+ * player's request waits for the player's press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FourInARowTest {
@@ -37,12 +38,11 @@ public class FourInARowTest {
 		assertEquals(1, Setting.playerGameCount);
 		Phone.save("win-horizontal");
 
-		// bob asks, alice accepts: the winner, alice, moves first
-		bob.send("REPLAYREQUEST" + seats(bob));
-		phone.waitForText("Accept invitation");
+		// both ask at once: the winner, alice, moves first
 		phone.press(Phone.PLAY_AGAIN);
-		assertEquals("ACCEPTREPLAYREQUEST" + seats(bob), bob.lastMessage());
+		bob.send("REPLAYREQUEST" + seats(bob));
 		phone.waitForText("Your move. Good luck!");
+		assertEquals("ACCEPTREPLAYREQUEST" + seats(bob), bob.lastMessage());
 		assertEquals("0", Setting.field[0][0][7]);
 
 		phone.play(bob, true, "03130363");
@@ -65,11 +65,15 @@ public class FourInARowTest {
 		assertEquals("d_ro", Setting.direc);
 		Phone.save("win-diagonal-down");
 
-		// both ask at once
-		phone.press(Phone.PLAY_AGAIN);
+		// bob asks: alice's accepted request is over, so nothing is sent until she accepts
+		String lastMove = bob.lastMessage();
 		bob.send("REPLAYREQUEST" + seats(bob));
-		phone.waitForText("Your move. Good luck!");
+		phone.waitForText("Accept invitation");
+		Phone.frames(5);
+		assertEquals(lastMove, bob.lastMessage());
+		phone.press(Phone.PLAY_AGAIN);
 		assertEquals("ACCEPTREPLAYREQUEST" + seats(bob), bob.lastMessage());
+		phone.waitForText("Your move. Good luck!");
 
 		phone.play(bob, true, "03312312243");
 		phone.waitForText("You win!");
