@@ -628,7 +628,7 @@ public class Basis {
 	public static void selectStartRequest() {
 		// After a loss the local player moves first: as player 0 this keeps player one on turn,
 		// and as player 1 it hands the turn to player 1.
-		if (Setting.iLost){
+		if (!Setting.iLost){
 			if (Setting.iAmPlayer[Setting.roomNumber] == 0){
 				Setting.playerOneOnTurn[Setting.roomNumber] = false;
 				Setting.state[Setting.roomNumber] = GameState.waiting;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J10 and J12: four in a row in each direction ends the round for the winner and the loser; each
- * way of asking for a replay starts a new round on both sides, the last winner first; the other
+ * way of asking for a replay starts a new round on both sides, the last loser first; the other
  * player's request waits for the player's press.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +38,14 @@ public class FourInARowTest {
 		assertEquals(1, Setting.playerGameCount);
 		Phone.save("win-horizontal");
 
-		// both ask at once: the winner, alice, moves first
+		// both ask at once: the loser, bob, moves first
 		phone.press(Phone.PLAY_AGAIN);
 		bob.send("REPLAYREQUEST" + seats(bob));
-		phone.waitForText("Your move. Good luck!");
+		phone.waitForText("Waiting for other player's move");
 		assertEquals("ACCEPTREPLAYREQUEST" + seats(bob), bob.lastMessage());
 		assertEquals("0", Setting.field[0][0][7]);
 
-		phone.play(bob, true, "03130363");
+		phone.play(bob, false, "3031303");
 		phone.waitForText("You loose!");
 		assertEquals("v", Setting.direc);
 		assertEquals(1, Setting.roomScore[0][1]);
@@ -53,14 +53,14 @@ public class FourInARowTest {
 		assertEquals(2, Setting.playerGameCount);
 		Phone.save("loss-vertical");
 
-		// alice asks for a replay and bob accepts: bob, the winner, moves first
+		// alice asks for a replay and bob accepts: alice, the loser, moves first
 		phone.press(Phone.PLAY_AGAIN);
 		assertEquals("REPLAYREQUEST" + seats(bob), bob.lastMessage());
 		bob.send("ACCEPTREPLAYREQUEST" + seats(bob));
-		phone.waitForText("Game started. Good luck!");
-		assertEquals(Setting.GameState.waiting, Phone.state());
+		phone.waitForText("Your move. Good luck!");
+		assertEquals(Setting.GameState.running, Phone.state());
 
-		phone.play(bob, false, "432101022100");
+		phone.play(bob, true, "7432101022100");
 		phone.waitForText("You win!");
 		assertEquals("d_ro", Setting.direc);
 		Phone.save("win-diagonal-down");
@@ -73,9 +73,9 @@ public class FourInARowTest {
 		assertEquals(lastMove, bob.lastMessage());
 		phone.press(Phone.PLAY_AGAIN);
 		assertEquals("ACCEPTREPLAYREQUEST" + seats(bob), bob.lastMessage());
-		phone.waitForText("Your move. Good luck!");
+		phone.waitForText("Waiting for other player's move");
 
-		phone.play(bob, true, "03312312243");
+		phone.play(bob, false, "703312312243");
 		phone.waitForText("You win!");
 		assertEquals("d_lo", Setting.direc);
 		assertEquals(3, Setting.roomScore[0][0]);

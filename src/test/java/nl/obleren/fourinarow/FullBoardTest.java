@@ -25,11 +25,12 @@ public class FullBoardTest {
 
 		phone.press(Phone.PLAY_AGAIN);
 		bob.send(bob.lastMessage().replace("REPLAYREQUEST", "ACCEPTREPLAYREQUEST"));
-		phone.waitForText("Your move. Good luck!");
-		phone.play(bob, true, "2000000001111111142522322322333333444444555555666666667777777745");
-		phone.waitForText("You loose!");
+		// nobody lost the full board, so alice, player 0, leaves the first move to bob
+		phone.waitForText("Waiting for other player's move");
+		phone.play(bob, false, "2000000001111111142522322322333333444444555555666666667777777745");
+		phone.waitForText("You win!");
 		assertFalse(phone.shows("Game over!"));
-		assertEquals(1, Setting.playerScoreLoss);
-		Phone.save("loss-on-last-cell");
+		assertEquals(1, Setting.playerScoreWins);
+		Phone.save("win-on-last-cell");
 	}
 }
