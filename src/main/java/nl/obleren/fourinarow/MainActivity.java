@@ -83,11 +83,16 @@ implements
 			    	String rank = scores.get(i).getDisplayRank();
 			    	Uri uri = scores.get(i).getScoreHolderIconImageUri();
 	
-			    	Setting.myDisplayName = name;
-			    	Setting.myDisplayScore = score;
-			    	Setting.myDisplayRank = rank;
-			    	Setting.myDisplayUri = uri;
+			    	if (Setting.myID.equals(scores.get(i).getScoreHolder().getPlayerId()))
+			    	{
+			    		Setting.myDisplayName = name;
+			    		Setting.myDisplayScore = score;
+			    		Setting.myDisplayRank = rank;
+			    		Setting.myDisplayUri = uri;
+			    	}
 			    }
+			    scores.close();
+			    leaderboard.close();
 				
 			}
 		    };

@@ -16,6 +16,7 @@ public class LeaderboardTest {
 	@Test
 	public void leaderboardOpensAndItsScoresLoad() {
 		new Opponent("bob@example.com").client.submitScore("YOUR_LEADERBOARD_ID", 7);
+		new Opponent("carol@example.com").client.submitScore("YOUR_LEADERBOARD_ID", 1);
 		Phone phone = new Phone("alice@example.com");
 		phone.signIn();
 		phone.activity.submitScore(3);
@@ -29,7 +30,7 @@ public class LeaderboardTest {
 
 		phone.activity.getScoresData();
 		Phone.waitFor("the scores", () -> !Setting.myDisplayScore.equals(""));
-		// the listener keeps the last entry: alice, ranked below bob
+		// of bob, alice and carol, the listener keeps alice's own entry
 		assertEquals("alice", Setting.myDisplayName);
 		assertEquals("3", Setting.myDisplayScore);
 		assertEquals("2", Setting.myDisplayRank);

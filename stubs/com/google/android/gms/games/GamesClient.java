@@ -363,8 +363,7 @@ public class GamesClient {
 			int from = Math.max(0, Math.min(me - maxResults / 2, ranked.size() - maxResults));
 			for (int i = from; i < Math.min(ranked.size(), from + maxResults); i++) {
 				Player holder = byId(ranked.get(i).getKey());
-				window.add(new LeaderboardScore(holder.getDisplayName(), String.valueOf(ranked.get(i).getValue()),
-						String.valueOf(i + 1), holder.getIconImageUri()));
+				window.add(new LeaderboardScore(holder, String.valueOf(ranked.get(i).getValue()), String.valueOf(i + 1)));
 			}
 		}
 		main.post(() -> listener.onLeaderboardScoresLoaded(STATUS_OK, new LeaderboardBuffer(),

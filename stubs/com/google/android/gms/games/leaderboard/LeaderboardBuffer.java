@@ -4,4 +4,7 @@
 package com.google.android.gms.games.leaderboard;
 
 public class LeaderboardBuffer {
+	/** Holds nothing, so there is nothing to release. */
+	public void close() {
+	}
 }

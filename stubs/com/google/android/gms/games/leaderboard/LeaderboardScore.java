@@ -5,19 +5,24 @@ package com.google.android.gms.games.leaderboard;
 
 import android.net.Uri;
 
-public class LeaderboardScore {
-	private final String holderName, displayScore, displayRank;
-	private final Uri holderIcon;
+import com.google.android.gms.games.Player;
 
-	public LeaderboardScore(String holderName, String displayScore, String displayRank, Uri holderIcon) {
-		this.holderName = holderName;
+public class LeaderboardScore {
+	private final Player holder;
+	private final String displayScore, displayRank;
+
+	public LeaderboardScore(Player holder, String displayScore, String displayRank) {
+		this.holder = holder;
 		this.displayScore = displayScore;
 		this.displayRank = displayRank;
-		this.holderIcon = holderIcon;
+	}
+
+	public Player getScoreHolder() {
+		return holder;
 	}
 
 	public String getScoreHolderDisplayName() {
-		return holderName;
+		return holder.getDisplayName();
 	}
 
 	public String getDisplayScore() {
@@ -29,6 +34,6 @@ public class LeaderboardScore {
 	}
 
 	public Uri getScoreHolderIconImageUri() {
-		return holderIcon;
+		return holder.getIconImageUri();
 	}
 }

@@ -3,10 +3,11 @@
  */
 package com.google.android.gms.games.leaderboard;
 
+import java.util.Collections;
 import java.util.List;
 
 public class LeaderboardScoreBuffer {
-	private final List<LeaderboardScore> scores;
+	private List<LeaderboardScore> scores;
 
 	public LeaderboardScoreBuffer(List<LeaderboardScore> scores) {
 		this.scores = scores;
@@ -18,5 +19,10 @@ public class LeaderboardScoreBuffer {
 
 	public LeaderboardScore get(int position) {
 		return scores.get(position);
+	}
+
+	/** Releases the entries; the buffer is empty afterwards. */
+	public void close() {
+		scores = Collections.emptyList();
 	}
 }
