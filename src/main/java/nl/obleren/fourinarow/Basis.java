@@ -634,14 +634,14 @@ public class Basis {
 				Setting.state[Setting.roomNumber] = GameState.waiting;
 			} else {
 				Setting.playerOneOnTurn[Setting.roomNumber] = true;
-				Setting.state[Setting.roomNumber] = GameState.running;
+				Setting.state[Setting.roomNumber] = GameState.waiting;
 			}
 		} else if (Setting.iAmPlayer[Setting.roomNumber] == 0){
 			Setting.playerOneOnTurn[Setting.roomNumber] = true;
 			Setting.state[Setting.roomNumber] = GameState.running;
 		} else {
 			Setting.playerOneOnTurn[Setting.roomNumber] = false;
-			Setting.state[Setting.roomNumber] = GameState.waiting;
+			Setting.state[Setting.roomNumber] = GameState.running;
 		}
 		if (Setting.playerOneOnTurn[Setting.roomNumber] && Setting.iAmPlayer[Setting.roomNumber] == 0){
 			Setting.myTurn[Setting.roomNumber] = true;

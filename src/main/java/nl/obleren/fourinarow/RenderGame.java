@@ -278,7 +278,7 @@ public class RenderGame extends MainActivity
             {
                 if (checkFieldFull(Setting.targetRoom))
                 {
-                    Setting.state[Setting.roomNumber] = Setting.GameState.GameOver;
+                    Setting.state[Setting.targetRoom] = Setting.GameState.GameOver;
                 } else
                 {
 
