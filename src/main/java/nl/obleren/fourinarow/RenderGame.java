@@ -749,9 +749,13 @@ public class RenderGame extends MainActivity
                 } else
                 { // not your turn
 
-                    // While waiting, the state becomes waiting and touches are dropped, so input
-                    // made during the opponent's turn is not queued.
-                    Setting.state[Setting.roomNumber] = Setting.GameState.waiting;
+                    // While waiting, a running state becomes waiting and touches are dropped, so
+                    // input made during the opponent's turn is not queued. A move that the
+                    // opponent's message set falling in the meantime stays falling.
+                    if (Setting.state[Setting.roomNumber] == Setting.GameState.running)
+                    {
+                        Setting.state[Setting.roomNumber] = Setting.GameState.waiting;
+                    }
 
                     Assets.font.setColor(1, 1, 1, 1);
                     Assets.font.setScale(1);
