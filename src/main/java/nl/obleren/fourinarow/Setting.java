@@ -237,10 +237,10 @@ public class Setting
                 // write(false) replaces the file instead of appending to it. Write errors are
                 // caught and ignored, and the stream is still closed in finally.
                 out = new BufferedWriter(new OutputStreamWriter(Gdx.files.external(file).write(false)));
-                out.write("" + Setting.playerScoreWins);
-                out.write("" + Setting.playerScoreLoss);
-                out.write("" + Setting.playerAchievement);
-                out.write("" + Setting.playerGameCount);
+                out.write("" + Setting.playerScoreWins + "\n");
+                out.write("" + Setting.playerScoreLoss + "\n");
+                out.write("" + Setting.playerAchievement + "\n");
+                out.write("" + Setting.playerGameCount + "\n");
             }
             catch (final GdxRuntimeException ex)
             {

@@ -62,7 +62,7 @@ public class MenuTest {
 		Phone.waitFor("the saved stats", () -> Setting.playerGameCount == 6);
 		Setting.OLD_REMOVE_save();
 		File stats = new File(Environment.getExternalStorageDirectory(), "fourinarow/" + alice + ".txt");
-		assertEquals("3126", new String(Files.readAllBytes(stats.toPath())));
+		assertEquals("3\n1\n2\n6\n", new String(Files.readAllBytes(stats.toPath())));
 
 		Setting.soundEnabled = false;
 		int played = Gdx.audio.played.size();
