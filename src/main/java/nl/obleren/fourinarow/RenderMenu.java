@@ -259,9 +259,8 @@ public class RenderMenu
 			}
 			else
 			{
-				// Between 1.6 and 1.8 the logo grows more slowly. At 1.8 or above neither branch
-				// changes the scale.
-				if (logoScale < 1.8f)
+				// Between 1.6 and 2.0 the logo grows more slowly.
+				if (logoScale < 2.0f)
 				{
 					logoScale += 0.002f;
 				}
@@ -279,7 +278,7 @@ public class RenderMenu
 			}
 			else
 			{
-				if (logoScale > 0.2f)
+				if (logoScale > 0.02f)
 				{
 					logoScale -= 0.002f;
 				}
