@@ -1,6 +1,6 @@
 /*
  * Stand-in for libGDX's AssetManager. The game only sets it up (a texture loader and an error
- * listener) and loads nothing through it, so it only keeps them.
+ * listener) and loads nothing through it, so it only keeps them until it is disposed.
  */
 package com.badlogic.gdx.assets;
 
@@ -19,5 +19,10 @@ public class AssetManager {
 
 	public void setErrorListener(AssetErrorListener listener) {
 		errorListener = listener;
+	}
+
+	public void dispose() {
+		loaders.clear();
+		errorListener = null;
 	}
 }

@@ -74,16 +74,19 @@ public class Basis {
 					int height = MathUtils.nextPowerOfTwo(h);
 					Pixmap potPixmap = new Pixmap(width, height, nieuwsmall.getFormat());
 					potPixmap.drawPixmap(nieuwsmall, 0, 0, 0, 0, w, h);
-					PixmapIO.writeCIM(fileHandleCIM, potPixmap);
-					PixmapIO.writePNG(fileHandlePNG, potPixmap);
-					potPixmap.dispose();
+					try{
+						PixmapIO.writeCIM(fileHandleCIM, potPixmap);
+						PixmapIO.writePNG(fileHandlePNG, potPixmap);
+					} finally{
+						potPixmap.dispose();
+					}
 				} else {
 					Setting.myPictureLoaded = false;
 					Log.d("-----> IMG DELETED = ", myCode + ".jpg");
 				}
-				// If newPixmapFromFile returned null, this line and the getWidth call above throw
-				// a NullPointerException, which the last catch turns into deleting the jpg.
-				nieuwsmall.dispose();
+				// If newPixmapFromFile returned null while the jpg is still there, the getWidth
+				// call above throws a NullPointerException, which the last catch turns into
+				// deleting the jpg.
 			} catch (IOException e) {
 				hasImage.delete();
 				Setting.myPictureLoaded = false;
@@ -96,6 +99,10 @@ public class Basis {
 				hasImage.delete();
 				Setting.myPictureLoaded = false;
 				h.printStackTrace();
+			} finally{
+				if(nieuwsmall != null){
+					nieuwsmall.dispose();
+				}
 			}
 		} else {
 			Setting.myPictureLoaded = false;

@@ -1,6 +1,7 @@
 package nl.obleren.fourinarow;
 
 import android.os.Looper;
+import android.util.Log;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -110,6 +111,7 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 	    Assets.font.dispose();
 	    Assets.fontBig.dispose();
 	    Assets.atlas.dispose();
+	    Setting.manager.dispose();
 	    if (Assets.myPictureTexture != null)
 	    	Assets.myPictureTexture.dispose();
 	}
@@ -222,11 +224,11 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 	}
 
 	/**
-	 * Asset load errors are ignored here, so a failed load gives no report.
+	 * Asset load errors are reported in the log.
 	 */
 	@Override
 	public void error(String arg0, Class arg1, Throwable arg2) {
-		
+		Log.e("FOURINAROW", "Could not load " + arg0, arg2);
 	}
 
 	
