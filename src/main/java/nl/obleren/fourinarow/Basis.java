@@ -119,8 +119,8 @@ public class Basis {
 		Pixmap nieuw = null;
 		Pixmap scaledImage = null;
 		try {
-			File Die = new File(fileName);
-			if(Die.exists()){
+			File file = new File(fileName);
+			if(file.exists()){
 				nieuw = new Pixmap(Gdx.files.absolute(fileName));
 				int imgWidth = nieuw.getWidth();
 				int imgHeight = nieuw.getHeight();
@@ -149,11 +149,11 @@ public class Basis {
 				scaledImage.drawPixmap(nieuw, srcX, srcY, srcWidth, srcHeight, 0, 0, width, height);
 			}
 		} catch (GdxRuntimeException g) {
-			File Die = new File(fileName);
-			Die.delete();
+			File file = new File(fileName);
+			file.delete();
 		} catch (Exception e) {
-			File Die = new File(fileName);
-			Die.delete();
+			File file = new File(fileName);
+			file.delete();
 		} finally{
 			if(nieuw != null){
 				nieuw.dispose();
@@ -378,7 +378,7 @@ public class Basis {
 		Setting.replayRequest = false;
 		// Message format: command, room number, participant id of player 0, participant id of
 		// player 1, separated by commas.
-		sendToOTher("ACCEPTREPLAYREQUEST," + Setting.roomNumber + "," + Setting.participant[Setting.roomNumber][0][0]
+		sendToOther("ACCEPTREPLAYREQUEST," + Setting.roomNumber + "," + Setting.participant[Setting.roomNumber][0][0]
 				+ "," + Setting.participant[Setting.roomNumber][1][0], Setting.roomNumber, Setting.roomPlaying.getRoomId());
 		MainActivity.selectStart();
 	}
@@ -395,7 +395,7 @@ public class Basis {
 		cleanField();
 		Setting.replayRequest = true;
 		Setting.state[Setting.roomNumber] = GameState.waiting;
-		sendToOTher("REPLAYREQUEST," + Setting.roomNumber + "," + Setting.participant[Setting.roomNumber][0][0]
+		sendToOther("REPLAYREQUEST," + Setting.roomNumber + "," + Setting.participant[Setting.roomNumber][0][0]
 				+ "," + Setting.participant[Setting.roomNumber][1][0], Setting.roomNumber, Setting.roomPlaying.getRoomId());
 	}
 	/**
@@ -490,7 +490,7 @@ public class Basis {
 			Setting.playerGameCount = Integer.parseInt(Setting.jsonArray.get(3).toString());
 		} catch (Exception e){}
 	}
-	public static void sendToOTher(String text, int roomNumber, String roomID){
+	public static void sendToOther(String text, int roomNumber, String roomID){
 		String mID;
 		String pID = null;
 		int x = 0;

@@ -227,8 +227,8 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 	 * Asset load errors are reported in the log.
 	 */
 	@Override
-	public void error(String arg0, Class arg1, Throwable arg2) {
-		Log.e("FOURINAROW", "Could not load " + arg0, arg2);
+	public void error(String fileName, Class type, Throwable throwable) {
+		Log.e("FOURINAROW", "Could not load " + fileName, throwable);
 	}
 
 	

@@ -803,7 +803,7 @@ public void onPeersConnected(Room room, List<String> peers)
 	 LoadRoomState(Setting.connectedRoomNumber);
 	   
     	// Send your room ID and player IDs to the other player (so game can continue)
-    	Basis.sendToOTher("MYROOM,"+Setting.connectedRoomNumber+","+Setting.participant[Setting.connectedRoomNumber][0][0]+","+Setting.participant[Setting.connectedRoomNumber][1][0]+","+Setting.playerAchievement, Setting.connectedRoomNumber, room.getRoomId());
+    	Basis.sendToOther("MYROOM,"+Setting.connectedRoomNumber+","+Setting.participant[Setting.connectedRoomNumber][0][0]+","+Setting.participant[Setting.connectedRoomNumber][1][0]+","+Setting.playerAchievement, Setting.connectedRoomNumber, room.getRoomId());
 		
     	Setting.state[Setting.connectedRoomNumber] = Setting.GameState.running;
     	

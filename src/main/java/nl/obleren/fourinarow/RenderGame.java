@@ -612,7 +612,7 @@ public class RenderGame extends MainActivity
 
                 // The move is sent as "otherRoom,posx,posy", so the other device can replay the
                 // same drop.
-                Basis.sendToOTher(Setting.otherRoomNumber[Setting.roomNumber] + "," + Setting.posx + "," + Setting.posy, Setting.roomNumber, Setting.slotRoomID[Setting.roomNumber]);
+                Basis.sendToOther(Setting.otherRoomNumber[Setting.roomNumber] + "," + Setting.posx + "," + Setting.posy, Setting.roomNumber, Setting.slotRoomID[Setting.roomNumber]);
                 Basis.playSound(Assets.falling, 0.4f);
             }
         }
