@@ -110,7 +110,7 @@ implements
 				@Override
 				public void onStateLoaded(int statusCode, int stateKey, byte[] data)
 				{
-					if(statusCode == 0) // succesfull
+					if(statusCode == AppStateClient.STATUS_OK)
 					{
 					Setting.fieldData[stateKey] = new String(data);
 					Basis.AnalyseFieldDataReverse(stateKey, Setting.fieldData[stateKey].toString());
@@ -426,7 +426,7 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
 
 	@Override
     public void onJoinedRoom(int statusCode, Room room) {
-        if(statusCode != 0) {
+        if(statusCode != GamesClient.STATUS_OK) {
             showAlert("Something went wrong. Try again");
             Setting.state[0] = Setting.GameState.paused;
         }
@@ -446,7 +446,7 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
 	@Override
     public void onLeftRoom(int statusCode, String roomId) {
         // we have left the room
-        if(statusCode != 0) {
+        if(statusCode != GamesClient.STATUS_OK) {
             showAlert("Something went wrong, but ok");
             Setting.state[0] = Setting.GameState.paused;
         }
@@ -455,7 +455,7 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
 
 	@Override
     public void onRoomConnected(int statusCode, Room room) {
-        if(statusCode != 0) {
+        if(statusCode != GamesClient.STATUS_OK) {
             showAlert("Something went wrong. Try again");
             Setting.state[0] = Setting.GameState.paused;
         }
@@ -463,7 +463,7 @@ public RoomConfig.Builder makeBasicRoomConfigBuilder()
 
 	@Override
     public void onRoomCreated(int statusCode, Room room) {
-        if(statusCode != 0) {
+        if(statusCode != GamesClient.STATUS_OK) {
             showAlert("Something went wrong. Try again");
             Setting.state[0] = Setting.GameState.paused;
         }
@@ -891,7 +891,7 @@ public void onInvitationReceived(Invitation invitation)
 public boolean otherPlayerIsConnected(int roomNr) {
 
     //check other players connection
-	if(Setting.roomPlaying.getParticipantStatus(Setting.participant[Setting.roomNumber][0][0]) != 4 && Setting.roomPlaying.getParticipantStatus(Setting.participant[Setting.roomNumber][1][0]) != 4)
+	if(Setting.roomPlaying.getParticipantStatus(Setting.participant[Setting.roomNumber][0][0]) != Participant.STATUS_LEFT && Setting.roomPlaying.getParticipantStatus(Setting.participant[Setting.roomNumber][1][0]) != Participant.STATUS_LEFT)
 	{
 	    return true;
 	}

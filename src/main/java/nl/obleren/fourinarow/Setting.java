@@ -198,7 +198,7 @@ public class Setting
 		externalRoot = Gdx.files.getExternalStoragePath() + "fourinarow" + File.separator;
 		internalRoot = Gdx.files.getLocalStoragePath();
 
-	    Setting.xWidth = 800 - Setting.xStart - Setting.xStart;
+	    Setting.xWidth = Setting.screenHorizontal - Setting.xStart - Setting.xStart;
 
 	    // The file name is built from myID as it stands at call time. localFileExists therefore
 	    // reflects the current ID only.
