@@ -35,7 +35,7 @@ public class Basis {
 	public static float calcY(int posY, float spriteHeight){
 		// Zorgt ervoor dat (0,0) in het midden van het scherm wordt geplaatst. Dit is meer intuitief dan linksboven laten beginnen, maar ook omdat
 		// Libgdx standaard (0,0) linksonder plaatst.
-		return (float) Setting.screenVertical - spriteHeight - (Math.round((Setting.screenVertical / 2)) + posY);
+		return Setting.screenVertical - spriteHeight - (Math.round((Setting.screenVertical / 2)) + posY);
 	}
 	public static void SoundAndClear(){
 		playSound(Assets.tick, 1);	// Click geluidje
@@ -61,10 +61,8 @@ public class Basis {
 			try{
 				nieuwsmall = newPixmapFromFile(Setting.externalRoot  + myCode+".jpg", Pixmap.Format.RGB565, 96,96);
 				if(hasImage.exists()){
-					FileHandle fileHandleCIM = null;
-					FileHandle fileHandlePNG = null;
-					fileHandleCIM = Gdx.files.getFileHandle("fourinarow/"+myCode+".cim", Files.FileType.External);
-					fileHandlePNG = Gdx.files.getFileHandle("fourinarow/"+myCode+".png", Files.FileType.External);
+					FileHandle fileHandleCIM = Gdx.files.getFileHandle("fourinarow/"+myCode+".cim", Files.FileType.External);
+					FileHandle fileHandlePNG = Gdx.files.getFileHandle("fourinarow/"+myCode+".png", Files.FileType.External);
 					// Kopieer naar een pixmap met afmetingen die een macht van twee zijn
 					int w = nieuwsmall.getWidth();
 					int h = nieuwsmall.getHeight();
@@ -169,7 +167,7 @@ public class Basis {
 		// Example: width 400 and a margin of 20 give w = 200, xpos = x - 110 and xpos3 = x + 110,
 		// so the middle bar is centred on x.
 		int w = Math.round((float)width / 2);
-		int xpos = Math.round(x - ((float)(w + Setting.qualityButtonMargeLarge)) / 2);
+		int xpos = Math.round(x - (w + Setting.qualityButtonMargeLarge) / 2);
 		int xpos2 = xpos - Math.round(Assets.buttonChiqueLlarge.getWidth());
 		int xpos3 = xpos + Math.round(w + Setting.qualityButtonMargeLarge);
 		// Render de knop
@@ -188,7 +186,7 @@ public class Basis {
 		// Tekst in de button
 		if(Setting.touchDown != pressed) Assets.fontBig.setColor(1,1,1, alpha);
 		else Assets.fontBig.setColor(1, 0.8f, 0, 1);
-		Assets.fontBig.draw(Game.batch, text, Basis.calcX(x - (Math.round((float)Assets.fontBig.getBounds(text).width/2))), Basis.calcY(y + 16, Assets.fontBig.getBounds(text).height));
+		Assets.fontBig.draw(Game.batch, text, Basis.calcX(x - (Math.round(Assets.fontBig.getBounds(text).width/2))), Basis.calcY(y + 16, Assets.fontBig.getBounds(text).height));
 		Assets.fontBig.setScale(1);
 		// Bepaal de coordinaten waarbinnen er geklikt moet worden
 		int[] lefttop = {xpos2, Math.round(xpos3 + Assets.buttonChiqueRlarge.getWidth())};
@@ -404,8 +402,6 @@ public class Basis {
 	 */
 	public static void initialize(Room room, List<String> participantIds) {
 
-		room.getRoomId();
-
 		boolean reEnterRoom = false;
 		int slot = 1;
 
@@ -483,7 +479,6 @@ public class Basis {
 	public static void AnalyseFieldDataReverse(int y, String readJson){
 		try {
 			Setting.jsonArray = new JSONArray(readJson);
-			Setting.jsonArray.get(0).toString();
 			Setting.playerScoreWins = Integer.parseInt(Setting.jsonArray.get(0).toString());
 			Setting.playerScoreLoss = Integer.parseInt(Setting.jsonArray.get(1).toString());
 			Setting.playerAchievement = Integer.parseInt(Setting.jsonArray.get(2).toString());

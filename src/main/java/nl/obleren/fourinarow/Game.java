@@ -48,8 +48,8 @@ public class Game extends MainActivity implements ApplicationListener, InputProc
 		
 		// These factors map screen pixels to the fixed virtual layout. With an 800-unit virtual
 		// width on a 1600-pixel screen, factor_X is 0.5, so a touch at x 1000 becomes 500.
-		Setting.factor_X = ((float)Setting.screenHorizontal/SCREEN_WIDTH);
-		Setting.factor_Y = ((float)Setting.screenVertical/SCREEN_HEIGHT);
+		Setting.factor_X = Setting.screenHorizontal/SCREEN_WIDTH;
+		Setting.factor_Y = Setting.screenVertical/SCREEN_HEIGHT;
 		
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);

@@ -113,7 +113,7 @@ implements
 					if(statusCode == AppStateClient.STATUS_OK)
 					{
 					Setting.fieldData[stateKey] = new String(data);
-					Basis.AnalyseFieldDataReverse(stateKey, Setting.fieldData[stateKey].toString());
+					Basis.AnalyseFieldDataReverse(stateKey, Setting.fieldData[stateKey]);
 					}
 					
 					

@@ -91,13 +91,13 @@ public class RenderGame extends MainActivity
             {
                 if (Setting.playerOneWins[Setting.roomNumber])
                 {
-                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * pos2), Assets.redGlow.getHeight()));
+                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * pos2), Assets.redGlow.getHeight()));
                     // The glow opacity is growText - 1, so it follows the text pulse from 0 up to
                     // 0.99.
                     Assets.redGlow.draw(Game.batch, Setting.growText - 1);
                 } else
                 {
-                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * pos2), Assets.yellowGlow.getHeight()));
+                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * pos2), Assets.yellowGlow.getHeight()));
                     Assets.yellowGlow.draw(Game.batch, Setting.growText - 1);
                 }
             }
@@ -108,11 +108,11 @@ public class RenderGame extends MainActivity
             {
                 if (Setting.playerOneWins[Setting.roomNumber])
                 {
-                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1) * 0.1f) + (int) (Setting.w * (pos1))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.redGlow.getHeight()));
+                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1) * 0.1f) + (Setting.w * (pos1))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.redGlow.getHeight()));
                     Assets.redGlow.draw(Game.batch, Setting.growText - 1);
                 } else
                 {
-                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1) * 0.1f) + (int) (Setting.w * (pos1))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.yellowGlow.getHeight()));
+                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1) * 0.1f) + (Setting.w * (pos1))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.yellowGlow.getHeight()));
                     Assets.yellowGlow.draw(Game.batch, Setting.growText - 1);
                 }
             }
@@ -122,11 +122,11 @@ public class RenderGame extends MainActivity
             {
                 if (Setting.playerOneWins[Setting.roomNumber])
                 {
-                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 - x)), Assets.redGlow.getHeight()));
+                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 - x)), Assets.redGlow.getHeight()));
                     Assets.redGlow.draw(Game.batch, Setting.growText - 1);
                 } else
                 {
-                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 - x)), Assets.yellowGlow.getHeight()));
+                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 - x)), Assets.yellowGlow.getHeight()));
                     Assets.yellowGlow.draw(Game.batch, Setting.growText - 1);
                 }
             }
@@ -138,11 +138,11 @@ public class RenderGame extends MainActivity
             {
                 if (Setting.playerOneWins[Setting.roomNumber])
                 {
-                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.redGlow.getHeight()));
+                    Assets.redGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.redGlow.getHeight()));
                     Assets.redGlow.draw(Game.batch, Setting.growText - 1);
                 } else
                 {
-                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (int) (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((int) (Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.yellowGlow.getHeight()));
+                    Assets.yellowGlow.setPosition(Basis.calcX(Setting.xStart + 1 - 36 + Math.round((pos1 + x) * 0.1f) + (Setting.w * (pos1 + x))), Basis.calcY(Setting.yStart - 36 + ((Setting.w + Setting.yVerspring) * (pos2 + x)), Assets.yellowGlow.getHeight()));
                     Assets.yellowGlow.draw(Game.batch, Setting.growText - 1);
                 }
             }
@@ -465,11 +465,11 @@ public class RenderGame extends MainActivity
                     // nothing.
                     if (Setting.field[Setting.roomNumber][f][g].equals("1"))
                     {
-                        Assets.yellowDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((f) * 0.1f) + (int) (Setting.w * f)), Basis.calcY((Setting.yStart + (int) (Setting.w + Setting.yVerspring) * g), Assets.yellowDot.getHeight()));
+                        Assets.yellowDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((f) * 0.1f) + (Setting.w * f)), Basis.calcY((Setting.yStart + (Setting.w + Setting.yVerspring) * g), Assets.yellowDot.getHeight()));
                         Assets.yellowDot.draw(Game.batch);
                     } else if (Setting.field[Setting.roomNumber][f][g].equals("2"))
                     {
-                        Assets.redDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((f) * 0.1f) + (int) (Setting.w * f)), Basis.calcY((Setting.yStart + (int) (Setting.w + Setting.yVerspring) * g), Assets.yellowDot.getHeight()));
+                        Assets.redDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((f) * 0.1f) + (Setting.w * f)), Basis.calcY((Setting.yStart + (Setting.w + Setting.yVerspring) * g), Assets.yellowDot.getHeight()));
                         Assets.redDot.draw(Game.batch);
                     }
                 }
@@ -518,9 +518,9 @@ public class RenderGame extends MainActivity
                     // define yTouchArea
                     for (int y = -1; y < 8; y++)
                     {
-                        xTouchArea = Setting.xStart + 1 + Math.round((x) * 0.1f) + (int) (w * x);
+                        xTouchArea = Setting.xStart + 1 + Math.round((x) * 0.1f) + (w * x);
                         yTouchArea = (Setting.yStart + ((Setting.yVerspring + w) * y));
-                        if (Setting.TouchX >= xTouchArea && Setting.TouchX < Setting.xStart + 1 + Math.round((x) * 0.1f) + (int) (w * (x + 1)))
+                        if (Setting.TouchX >= xTouchArea && Setting.TouchX < Setting.xStart + 1 + Math.round((x) * 0.1f) + (w * (x + 1)))
                         {
                             if (Setting.TouchY >= yTouchArea && Setting.TouchY <= (Setting.yStart + ((y + 1) * (Setting.yVerspring + w))))
                             {
@@ -604,9 +604,9 @@ public class RenderGame extends MainActivity
             Setting.posy = fall;
             if (Setting.posy >= 0)
             {
-                Setting.scanx = Setting.xStart + 1 + Math.round((Setting.posx) * 0.1f) + ((int) (Setting.w * (Setting.posx)));
-                Setting.scan_ystart = (int) (Setting.yStart + (int) (Setting.w + Setting.yVerspring) * -1);
-                Setting.scan_yposFalling = (int) (Setting.yStart + ((int) (Setting.w + Setting.yVerspring) * Setting.posy));
+                Setting.scanx = Setting.xStart + 1 + Math.round((Setting.posx) * 0.1f) + Setting.w * Setting.posx;
+                Setting.scan_ystart = Setting.yStart + (Setting.w + Setting.yVerspring) * -1;
+                Setting.scan_yposFalling = Setting.yStart + (Setting.w + Setting.yVerspring) * Setting.posy;
                 Setting.scany = Setting.scan_ystart;
                 Setting.state[Setting.roomNumber] = Setting.GameState.Falling;
 
@@ -728,16 +728,16 @@ public class RenderGame extends MainActivity
                     if (Setting.playerOneOnTurn[Setting.roomNumber])
                     {
                         Assets.redLine.draw(Game.batch);
-                        Assets.redSelect.setBounds(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (int) (w * Setting.posx)), (Basis.calcY(Setting.yStart, Assets.redSelect.getHeight())), w, 685);
+                        Assets.redSelect.setBounds(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (w * Setting.posx)), (Basis.calcY(Setting.yStart, Assets.redSelect.getHeight())), w, 685);
                         Assets.redSelect.draw(Game.batch);
-                        Assets.redDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (int) (w * Setting.posx)), Basis.calcY((Setting.yStart - w), Assets.redDot.getHeight()));
+                        Assets.redDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (w * Setting.posx)), Basis.calcY((Setting.yStart - w), Assets.redDot.getHeight()));
                         Assets.redDot.draw(Game.batch);
                     } else
                     {
                         Assets.yellowLine.draw(Game.batch);
-                        Assets.yellowSelect.setBounds(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (int) (w * Setting.posx)), (Basis.calcY(Setting.yStart, Assets.yellowSelect.getHeight())), w, 685);
+                        Assets.yellowSelect.setBounds(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (w * Setting.posx)), (Basis.calcY(Setting.yStart, Assets.yellowSelect.getHeight())), w, 685);
                         Assets.yellowSelect.draw(Game.batch);
-                        Assets.yellowDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (int) (w * Setting.posx)), Basis.calcY((Setting.yStart - w), Assets.redDot.getHeight()));
+                        Assets.yellowDot.setPosition(Basis.calcX((Setting.xStart + 1) + Math.round((Setting.posx) * 0.1f) + (w * Setting.posx)), Basis.calcY((Setting.yStart - w), Assets.redDot.getHeight()));
                         Assets.yellowDot.draw(Game.batch);
                     }
 
@@ -760,7 +760,7 @@ public class RenderGame extends MainActivity
                     Assets.font.setColor(1, 1, 1, 1);
                     Assets.font.setScale(1);
 
-                    String text = "";
+                    String text;
                     if (!Setting.replayAccepted && !Setting.noReplayReceivedYet)
                     {
                         text = "Waiting for other player to accept";
