@@ -49,12 +49,12 @@ public class RenderGame extends MainActivity
 
         // Centres the text on an 800-wide layout: x = 400 minus half the width, e.g. a 300-wide
         // text starts at 250.
-        int count = 400 - Math.round(Assets.fontBig.getBounds(animValue).width / 2f);
+        int textx = 400 - Math.round(Assets.fontBig.getBounds(animValue).width / 2f);
         int imgy = 480;
         // Alpha is 2 - growText, so the text is opaque at scale 1 and almost transparent (0.01) at
         // scale 1.99.
         Assets.fontBig.setColor(1, 1, 1, 2 - Setting.growText);
-        Assets.fontBig.draw(Game.batch, animValue, Basis.calcX(count), Basis.calcY(imgy - Math.round(Assets.fontBig.getBounds(animValue).height), Assets.fontBig.getBounds(animValue).height));
+        Assets.fontBig.draw(Game.batch, animValue, Basis.calcX(textx), Basis.calcY(imgy - Math.round(Assets.fontBig.getBounds(animValue).height), Assets.fontBig.getBounds(animValue).height));
         // The shared big font is restored to scale 1 and opaque white so later draws in the same
         // frame are not affected.
         Assets.fontBig.setScale(1);
@@ -484,19 +484,19 @@ public class RenderGame extends MainActivity
     private static void renderScores()
     {
         String scoreCount;
-        int count;
+        int textx;
 
         scoreCount = Setting.roomScore[Setting.roomNumber][0] + "";
         Assets.font.setScale(1);
         Assets.font.setColor(1, 0, 0, 1);
         // Player one's score ends right-aligned at x=380 and the other score starts at 420,
         // leaving a 40-wide gap around the centre line at 400.
-        count = 380 - Math.round(Assets.font.getBounds(scoreCount).width);
-        Assets.font.draw(Game.batch, scoreCount, Basis.calcX(count), Basis.calcY(Setting.yTopOffset, Assets.font.getBounds(scoreCount).height));
+        textx = 380 - Math.round(Assets.font.getBounds(scoreCount).width);
+        Assets.font.draw(Game.batch, scoreCount, Basis.calcX(textx), Basis.calcY(Setting.yTopOffset, Assets.font.getBounds(scoreCount).height));
         scoreCount = Setting.roomScore[Setting.roomNumber][1] + "";
         Assets.font.setColor(1, 0.80f, 0, 1);
-        count = 420;
-        Assets.font.draw(Game.batch, scoreCount, Basis.calcX(count), Basis.calcY(Setting.yTopOffset, Assets.font.getBounds(scoreCount).height));
+        textx = 420;
+        Assets.font.draw(Game.batch, scoreCount, Basis.calcX(textx), Basis.calcY(Setting.yTopOffset, Assets.font.getBounds(scoreCount).height));
         Assets.font.setColor(1, 1, 1, 1);
     }
 
@@ -640,7 +640,7 @@ public class RenderGame extends MainActivity
     public static void render()
     {
 
-        int count, imgy;
+        int textx, imgy;
 
         // Column width w on-screen
         int w = Math.round(Setting.xWidth / 8);
@@ -769,9 +769,9 @@ public class RenderGame extends MainActivity
                         text = "Waiting for other player's move";
                     }
 
-                    count = 400 - Math.round(Assets.font.getBounds(text).width / 2);
+                    textx = 400 - Math.round(Assets.font.getBounds(text).width / 2);
                     imgy = 80;
-                    Assets.font.draw(Game.batch, text, Basis.calcX(count), Basis.calcY(imgy, Assets.font.getBounds(text).height));
+                    Assets.font.draw(Game.batch, text, Basis.calcX(textx), Basis.calcY(imgy, Assets.font.getBounds(text).height));
                     Assets.font.setColor(1, 1, 1, 1);
 
                     if (Setting.iAmPlayer[Setting.roomNumber] == 0)

@@ -8,7 +8,6 @@ public class RenderMenu
 {
 	private static float logoScale = 0.02f;
 	private static float logoRotate = 0;
-	private static boolean outside = false;
 
     public static void render()
     {
